@@ -1,0 +1,103 @@
+package com.calveTo.SevenSeven;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Plays AndroidLauncher's game as a device would: a 1080x1920 surface, frames from the renderer
+ * callbacks, and touches on the game's view. Cells are given as column and row, row 0 at the bottom.
+ */
+class Device {
+    static final int WIDTH = 1080;
+    static final int HEIGHT = 1920;
+    static final int CELL = 138;
+    static final int START_X = 57;
+    static final int START_Y = 477;
+
+    private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+            (proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
+
+    final AndroidLauncher launcher;
+    private final AndroidGraphics graphics;
+
+    Device(AndroidLauncher launcher) {
+        this.launcher = launcher;
+        graphics = (AndroidGraphics) launcher.getGraphics();
+        graphics.onSurfaceCreated(GL, null);
+        graphics.onSurfaceChanged(GL, WIDTH, HEIGHT);
+        frame(0);
+    }
+
+    /** Draws one frame, as if the given seconds had passed since the last one. */
+    void frame(float seconds) {
+        try {
+            Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            lastFrameTime.setAccessible(true);
+            lastFrameTime.setLong(graphics, System.nanoTime() - (long) (seconds * 1e9));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        graphics.onDrawFrame(GL);
+    }
+
+    /** Puts a finger on the first cell, drags it through the others and lifts it, then lets the board settle. */
+    void drag(int[]... cells) {
+        touch(MotionEvent.ACTION_DOWN, cells[0]);
+        for (int i = 1; i < cells.length; i++) {
+            touch(MotionEvent.ACTION_MOVE, cells[i]);
+        }
+        touch(MotionEvent.ACTION_UP, cells[cells.length - 1]);
+        frame(1);
+    }
+
+    void touch(int action, int[] cell) {
+        float x = START_X + (cell[0] + 0.5f) * CELL;
+        float y = HEIGHT - (START_Y + (cell[1] + 0.5f) * CELL);
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        graphics.getView().dispatchTouchEvent(event);
+        event.recycle();
+        frame(0);
+    }
+
+    /** The circles on the board, indexed [column][row]. */
+    Squares[][] board() {
+        Squares[][] board = new Squares[7][7];
+        GameScreen screen = (GameScreen) ((Game) launcher.getApplicationListener()).getScreen();
+        for (Actor actor : screen.getStage().getActors()) {
+            if (actor instanceof Squares) {
+                Squares sq = (Squares) actor;
+                board[sq.getiX()][sq.getiY()] = sq;
+            }
+        }
+        return board;
+    }
+
+    /** Two side-by-side circles of one colour. */
+    int[][] pair() {
+        Squares[][] board = board();
+        for (int x = 0; x < 7; x++) {
+            for (int y = 0; y < 7; y++) {
+                if (x < 6 && board[x][y].getColor().equals(board[x + 1][y].getColor())) {
+                    return new int[][]{{x, y}, {x + 1, y}};
+                }
+                if (y < 6 && board[x][y].getColor().equals(board[x][y + 1].getColor())) {
+                    return new int[][]{{x, y}, {x, y + 1}};
+                }
+            }
+        }
+        throw new AssertionError("no two neighbours share a colour");
+    }
+
+    String text(int id) {
+        return ((TextView) launcher.findViewById(id)).getText().toString();
+    }
+}
