@@ -49,7 +49,10 @@ class Device {
         graphics.onDrawFrame(GL);
     }
 
-    /** Puts a finger on the first cell, drags it through the others and lifts it, then lets the board settle. */
+    /**
+     * Puts a finger on the first cell, drags it through the others and lifts it, then lets the
+     * board settle: one frame ends the fall, and the next runs what waits for it.
+     */
     void drag(int[]... cells) {
         touch(MotionEvent.ACTION_DOWN, cells[0]);
         for (int i = 1; i < cells.length; i++) {
@@ -57,6 +60,7 @@ class Device {
         }
         touch(MotionEvent.ACTION_UP, cells[cells.length - 1]);
         frame(1);
+        frame(0);
     }
 
     void touch(int action, int[] cell) {
