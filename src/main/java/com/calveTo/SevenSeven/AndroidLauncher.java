@@ -2,15 +2,18 @@ package com.calveTo.SevenSeven;
 
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ToggleButton;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.graphics.Color;
 import com.calveTo.SevenSeven.logic.Mode;
 import com.calveTo.SevenSeven.logic.MoveMode;
+import com.calveTo.SevenSeven.logic.TimeMode;
 
 /**
  * The game's activity: it runs SevenSeven in its layout and shows what the game reports through
@@ -36,12 +39,24 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         soundBox = (CheckBox) findViewById(R.id.sound);
         vibrationBox = (CheckBox) findViewById(R.id.vibration);
         mode = new MoveMode(this);
+        // Off is the move mode, on the time mode. Choosing one starts a new board in it.
+        ((ToggleButton) findViewById(R.id.mode)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                setPlayMode(isChecked ? SevenSeven.PlayMode.TIME : SevenSeven.PlayMode.MOVE);
+            }
+        });
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useAccelerometer = false;
         config.useCompass = false;
         FrameLayout gameView = (FrameLayout) findViewById(R.id.game_view);
         gameView.addView(initializeForView(new SevenSeven(this), config));
+    }
+
+    private void setPlayMode(SevenSeven.PlayMode playMode) {
+        mode = playMode == SevenSeven.PlayMode.TIME ? new TimeMode(this) : new MoveMode(this);
+        state = State.INIT;
     }
 
     @Override
@@ -55,7 +70,13 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public void setTime(int time) {
+    public void setTime(final int time) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                movesView.setText(getString(R.string.time, time));
+            }
+        });
     }
 
     @Override

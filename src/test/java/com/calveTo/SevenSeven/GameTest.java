@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.View;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
@@ -131,5 +132,27 @@ public class GameTest {
         device.launcher.findViewById(R.id.sound).performClick();
         device.drag(device.pair());
         assertEquals(2, DeviceSoundPool.played);
+    }
+
+    @Test
+    public void timeModeCountsDownThenStartsANewBoard() {
+        View mode = device.launcher.findViewById(R.id.mode);
+        mode.performClick();
+        device.frame(0);
+        assertEquals("Score 0", device.text(R.id.score));
+        assertEquals("Time 60", device.text(R.id.moves));
+        device.drag(device.pair());
+        assertEquals("Score 2", device.text(R.id.score));
+        assertEquals("Time 59", device.text(R.id.moves));
+        device.frame(30);
+        assertEquals("Time 29", device.text(R.id.moves));
+        device.frame(30);
+        assertEquals("Game over! Final score 2", ShadowToast.getTextOfLatestToast());
+        device.frame(0);
+        assertEquals("Score 0", device.text(R.id.score));
+        assertEquals("Time 60", device.text(R.id.moves));
+        mode.performClick();
+        device.frame(0);
+        assertScreen(0, 45);
     }
 }

@@ -52,7 +52,7 @@ public class StartApp {
 
     private static void show(Device device) {
         System.out.println(device.launcher.getLocalClassName() + ": " + device.text(R.id.score) + " | " + device.text(R.id.moves)
-                + " | " + checkBox(device, R.id.sound) + " | " + checkBox(device, R.id.vibration));
+                + " | " + checkBox(device, R.id.sound) + " | " + checkBox(device, R.id.vibration) + " | " + device.text(R.id.mode));
         Squares[][] board = device.board();
         for (int y = 6; y >= 0; y--) {
             StringBuilder row = new StringBuilder("  ");
