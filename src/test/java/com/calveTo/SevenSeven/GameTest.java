@@ -92,11 +92,12 @@ public class GameTest {
     }
 
     @Test
-    public void diagonalOrOtherColouredNeighbourIsNotJoined() {
-        paint(DIAGONAL);
+    public void onlySameColouredSideNeighboursOnTheBoardAreJoined() {
+        paint(DIAGONAL, UP);
         device.board()[1][0].setColor(Color.BLACK);
         device.drag(A, DIAGONAL);
         device.drag(A, RIGHT);
+        device.drag(new int[]{0, -1}, UP);
         assertScreen(0, 45);
     }
 

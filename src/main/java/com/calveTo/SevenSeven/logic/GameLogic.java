@@ -99,8 +99,8 @@ public class GameLogic extends InputListener {
         // come back here and are ignored.
         if (animation || gameScreen.getGameCallback().getState() != GameCallback.State.PLAY) return true;
         // Stage y points up, so row 0 is the bottom row at startY.
-        int iX = (int) ((x - startX) / cell);
-        int iY = (int) ((y - startY) / cell);
+        int iX = (int) Math.floor((x - startX) / cell);
+        int iY = (int) Math.floor((y - startY) / cell);
         if (iX < 0 || iX >= COLUM || iY < 0 || iY >= ROW) {
             // A touch outside the grid is not claimed, so no drag or up events follow for it.
             return false;
@@ -214,8 +214,8 @@ public class GameLogic extends InputListener {
         touchX = x;
         touchY = y;
 
-        int iX = (int) ((x - startX) / cell);
-        int iY = (int) ((y - startY) / cell);
+        int iX = (int) Math.floor((x - startX) / cell);
+        int iY = (int) Math.floor((y - startY) / cell);
         if (iX < 0 || iX >= COLUM || iY < 0 || iY >= ROW) {
             return;
         }
