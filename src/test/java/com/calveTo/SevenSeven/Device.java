@@ -49,16 +49,23 @@ class Device {
         graphics.onDrawFrame(GL);
     }
 
-    /**
-     * Puts a finger on the first cell, drags it through the others and lifts it, then lets the
-     * board settle: one frame ends the fall, and the next runs what waits for it.
-     */
+    /** Puts a finger on the first cell, drags it through the others and lifts it. */
     void drag(int[]... cells) {
+        hold(cells);
+        lift(cells[cells.length - 1]);
+    }
+
+    /** Puts a finger on the first cell and drags it through the others. */
+    void hold(int[]... cells) {
         touch(MotionEvent.ACTION_DOWN, cells[0]);
         for (int i = 1; i < cells.length; i++) {
             touch(MotionEvent.ACTION_MOVE, cells[i]);
         }
-        touch(MotionEvent.ACTION_UP, cells[cells.length - 1]);
+    }
+
+    /** Lifts the finger, then lets the board settle: one frame ends the fall, the next runs what waits for it. */
+    void lift(int[] cell) {
+        touch(MotionEvent.ACTION_UP, cell);
         frame(1);
         frame(0);
     }

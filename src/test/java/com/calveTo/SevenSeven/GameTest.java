@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.TextView;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
@@ -75,7 +76,12 @@ public class GameTest {
                 if (sq.getColor().equals(color)) ofColor.add(sq);
             }
         }
-        device.drag(A, RIGHT, DIAGONAL, UP, A);
+        device.hold(A, RIGHT, DIAGONAL, UP, A);
+        TextView avail = (TextView) device.launcher.findViewById(R.id.avail_score);
+        assertEquals("+12", avail.getText().toString());
+        assertEquals(Color.argb8888(color), avail.getCurrentTextColor());
+        device.lift(A);
+        assertEquals("", avail.getText().toString());
         assertScreen(12, 45);
         for (Squares sq : ofColor) {
             assertNull(sq.getStage());
