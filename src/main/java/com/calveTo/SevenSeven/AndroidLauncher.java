@@ -59,24 +59,24 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         state = State.INIT;
     }
 
-    @Override
-    public void setMoves(final int moves) {
+    /** Sets a view's text on the UI thread, since the game calls back from the GL thread. */
+    private void show(final TextView view, final String text) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                movesView.setText(getString(R.string.moves, moves));
+                view.setText(text);
             }
         });
     }
 
     @Override
-    public void setTime(final int time) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                movesView.setText(getString(R.string.time, time));
-            }
-        });
+    public void setMoves(int moves) {
+        show(movesView, getString(R.string.moves, moves));
+    }
+
+    @Override
+    public void setTime(int time) {
+        show(movesView, getString(R.string.time, time));
     }
 
     @Override
@@ -90,13 +90,8 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     }
 
     @Override
-    public void setScore(final int score, int selected, boolean hasLoop) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                scoreView.setText(getString(R.string.score, score));
-            }
-        });
+    public void setScore(int score, int selected, boolean hasLoop) {
+        show(scoreView, getString(R.string.score, score));
     }
 
     /**
