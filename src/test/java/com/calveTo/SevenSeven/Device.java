@@ -71,9 +71,32 @@ class Device {
     }
 
     void touch(int action, int[] cell) {
-        float x = START_X + (cell[0] + 0.5f) * CELL;
-        float y = HEIGHT - (START_Y + (cell[1] + 0.5f) * CELL);
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        dispatch(MotionEvent.obtain(0, 0, action, x(cell), y(cell), 0));
+    }
+
+    /** Puts a second finger on the cell and lifts it, while the first stays on the held cell. */
+    void secondFinger(int[] held, int[] cell) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        points[0].x = x(held);
+        points[0].y = y(held);
+        points[1].x = x(cell);
+        points[1].y = y(cell);
+        for (int action : new int[]{MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP}) {
+            dispatch(MotionEvent.obtain(0, 0, action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, ids, points, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+    }
+
+    private static float x(int[] cell) {
+        return START_X + (cell[0] + 0.5f) * CELL;
+    }
+
+    private static float y(int[] cell) {
+        return HEIGHT - (START_Y + (cell[1] + 0.5f) * CELL);
+    }
+
+    private void dispatch(MotionEvent event) {
         graphics.getView().dispatchTouchEvent(event);
         event.recycle();
         frame(0);

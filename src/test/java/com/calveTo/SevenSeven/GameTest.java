@@ -105,6 +105,10 @@ public class GameTest {
         device.drag(A, RIGHT);
         device.drag(new int[]{0, -1}, UP);
         assertScreen(0, 45);
+        device.hold(A);
+        device.secondFinger(A, RIGHT);
+        device.lift(A);
+        assertScreen(0, 45);
     }
 
     @Test

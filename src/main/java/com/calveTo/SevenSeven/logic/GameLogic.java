@@ -98,6 +98,8 @@ public class GameLogic extends InputListener {
         // Returning true while busy still claims the touch, so the matching drag and up events
         // come back here and are ignored.
         if (animation || gameScreen.getGameCallback().getState() != GameCallback.State.PLAY) return true;
+        // A second finger while a chain is being dragged is not claimed, so it neither joins nor ends the chain.
+        if (!linkList.isEmpty()) return false;
         // Stage y points up, so row 0 is the bottom row at startY.
         int iX = (int) Math.floor((x - startX) / cell);
         int iY = (int) Math.floor((y - startY) / cell);
