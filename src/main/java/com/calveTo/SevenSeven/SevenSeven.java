@@ -19,6 +19,13 @@ public class SevenSeven extends Game {
         setScreen(gameScreen);
     }
 
+    @Override
+    public void dispose() {
+        // Game.dispose() only hides the screen; its texture, stage and sounds are freed here.
+        super.dispose();
+        gameScreen.dispose();
+    }
+
 
     public enum PlayMode {MOVE, TIME}
 
