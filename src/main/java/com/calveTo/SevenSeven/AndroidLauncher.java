@@ -33,11 +33,11 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game);
-        scoreView = (TextView) findViewById(R.id.score);
-        movesView = (TextView) findViewById(R.id.moves);
-        availScoreView = (TextView) findViewById(R.id.avail_score);
-        soundBox = (CheckBox) findViewById(R.id.sound);
-        vibrationBox = (CheckBox) findViewById(R.id.vibration);
+        scoreView = findViewById(R.id.score);
+        movesView = findViewById(R.id.moves);
+        availScoreView = findViewById(R.id.avail_score);
+        soundBox = findViewById(R.id.sound);
+        vibrationBox = findViewById(R.id.vibration);
         mode = new MoveMode(this);
         // Off is the move mode, on the time mode. Choosing one starts a new board in it.
         ((ToggleButton) findViewById(R.id.mode)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -50,7 +50,7 @@ public class AndroidLauncher extends AndroidApplication implements GameCallback 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useAccelerometer = false;
         config.useCompass = false;
-        FrameLayout gameView = (FrameLayout) findViewById(R.id.game_view);
+        FrameLayout gameView = findViewById(R.id.game_view);
         gameView.addView(initializeForView(new SevenSeven(this), config));
     }
 

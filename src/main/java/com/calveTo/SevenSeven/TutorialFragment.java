@@ -16,13 +16,13 @@ public class TutorialFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tutorials, container, false);
-        ImageView img = (ImageView) view.findViewById(R.id.tutorial_img);
+        ImageView img = view.findViewById(R.id.tutorial_img);
         // Requires the "resId" argument that Tutorials.PagerAdapter sets on every page.
         resId = getArguments().getInt("resId");
         img.setImageResource(resId);
         // Only the page showing help_3 gets the play button, so that page must stay last.
         if (resId == R.drawable.help_3) {
-            Button playButton = (Button) view.findViewById(R.id.play_button);
+            Button playButton = view.findViewById(R.id.play_button);
             playButton.setVisibility(View.VISIBLE);
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override

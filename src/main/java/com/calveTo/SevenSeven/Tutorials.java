@@ -18,7 +18,7 @@ public class Tutorials extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewpager_layout);
         mPagerAdapter = new PagerAdapter(getSupportFragmentManager());
-        ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.viewpager);
         pager.setAdapter(mPagerAdapter);
     }
 

@@ -77,7 +77,7 @@ public class GameTest {
             }
         }
         device.hold(A, RIGHT, DIAGONAL, UP, A);
-        TextView avail = (TextView) device.launcher.findViewById(R.id.avail_score);
+        TextView avail = device.launcher.findViewById(R.id.avail_score);
         assertEquals("+12", avail.getText().toString());
         assertEquals(Color.argb8888(color), avail.getCurrentTextColor());
         device.lift(A);

@@ -29,7 +29,7 @@ public class StartApp {
     public void start() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.calveTo.SevenSeven");
         Activity tutorials = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        ViewPager pager = (ViewPager) tutorials.findViewById(R.id.viewpager);
+        ViewPager pager = tutorials.findViewById(R.id.viewpager);
         View page = null;
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i);
@@ -65,7 +65,7 @@ public class StartApp {
     }
 
     private static String checkBox(Device device, int id) {
-        CheckBox box = (CheckBox) device.launcher.findViewById(id);
+        CheckBox box = device.launcher.findViewById(id);
         return box.getText() + (box.isChecked() ? " on" : " off");
     }
 }

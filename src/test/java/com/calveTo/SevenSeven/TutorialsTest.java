@@ -20,7 +20,7 @@ public class TutorialsTest {
     @Test
     public void fourPagesThenPlayOpensTheGame() {
         Tutorials tutorials = Robolectric.setupActivity(Tutorials.class);
-        ViewPager pager = (ViewPager) tutorials.findViewById(R.id.viewpager);
+        ViewPager pager = tutorials.findViewById(R.id.viewpager);
         Tutorials.PagerAdapter adapter = (Tutorials.PagerAdapter) pager.getAdapter();
         int[] pages = {R.drawable.help_0, R.drawable.help_1, R.drawable.help_2, R.drawable.help_3};
         assertEquals(pages.length, adapter.getCount());
@@ -29,7 +29,7 @@ public class TutorialsTest {
             pager.setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idle();
             page = adapter.getItem(i).getView();
-            ImageView img = (ImageView) page.findViewById(R.id.tutorial_img);
+            ImageView img = page.findViewById(R.id.tutorial_img);
             assertEquals(pages[i], shadowOf(img.getDrawable()).getCreatedFromResId());
             assertEquals(i == 3 ? View.VISIBLE : View.GONE, page.findViewById(R.id.play_button).getVisibility());
         }
