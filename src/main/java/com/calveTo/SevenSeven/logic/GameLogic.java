@@ -24,12 +24,12 @@ public class GameLogic extends InputListener {
     private int cell;
     private int startX;
     private int startY;
-    public static final int COLUM = 7;
+    public static final int COLUMN = 7;
     public static final int ROW = 7;
     /**
      * Indexed [row][column], that is [iY][iX]. Each square's iX/iY must match its slot here.
      */
-    private Squares[][] squaresData = new Squares[ROW][COLUM];
+    private Squares[][] squaresData = new Squares[ROW][COLUMN];
     private Array<Color> colorArray = new Array<>();
     private LinkedList<Squares> linkList = new LinkedList<>();
     private float touchX;
@@ -49,7 +49,7 @@ public class GameLogic extends InputListener {
      */
     public void gameStart() {
         for (int y = 0; y < ROW; y++) {
-            for (int x = 0; x < COLUM; x++) {
+            for (int x = 0; x < COLUMN; x++) {
                 Squares sq = squaresData[y][x];
                 if (sq != null)
                     sq.remove();
@@ -85,12 +85,12 @@ public class GameLogic extends InputListener {
         int width = Gdx.graphics.getWidth();
         int height = Gdx.graphics.getHeight();
         if (width < height) {
-            cell = (int) (width * 0.9f / COLUM);
+            cell = (int) (width * 0.9f / COLUMN);
         } else {
-            cell = (int) (height * 0.9f / COLUM);
+            cell = (int) (height * 0.9f / COLUMN);
         }
-        startX = (width - cell * COLUM) / 2;
-        startY = (height - cell * COLUM) / 2;
+        startX = (width - cell * COLUMN) / 2;
+        startY = (height - cell * COLUMN) / 2;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class GameLogic extends InputListener {
         // Stage y points up, so row 0 is the bottom row at startY.
         int iX = (int) Math.floor((x - startX) / cell);
         int iY = (int) Math.floor((y - startY) / cell);
-        if (iX < 0 || iX >= COLUM || iY < 0 || iY >= ROW) {
+        if (iX < 0 || iX >= COLUMN || iY < 0 || iY >= ROW) {
             // A touch outside the grid is not claimed, so no drag or up events follow for it.
             return false;
         }
@@ -129,7 +129,7 @@ public class GameLogic extends InputListener {
             // A closed loop removes every square of that colour on the board, not just the chain.
             if (hasLoop) {
                 Color removeColor = linkList.getFirst().getColor();
-                for (int iX = 0, iY; iX < COLUM; iX++) {
+                for (int iX = 0, iY; iX < COLUMN; iX++) {
                     for (iY = 0; iY < ROW; iY++) {
                         Squares sq = squaresData[iY][iX];
                         if (sq.getColor().equals(removeColor)) {
@@ -150,7 +150,7 @@ public class GameLogic extends InputListener {
             // Each empty slot pulls down the nearest square above it in the same column. At 0.05s
             // per row, a 3-row drop gives 0.15s. moveTo receives the running maximum time, not
             // each square's own distance.
-            for (int iX = 0, iY; iX < COLUM; iX++) {
+            for (int iX = 0, iY; iX < COLUMN; iX++) {
                 for (iY = 0; iY < ROW; iY++) {
                     Squares sq = squaresData[iY][iX];
                     if (sq == null) {
@@ -175,7 +175,7 @@ public class GameLogic extends InputListener {
 
             // New squares start at the top row's position and fall to the slots still empty. Row 0
             // gives 7 * 0.05 = 0.35s.
-            for (int iX = 0, iY; iX < COLUM; iX++) {
+            for (int iX = 0, iY; iX < COLUMN; iX++) {
                 for (iY = 0; iY < ROW; iY++) {
                     if (squaresData[iY][iX] == null) {
                         float animationTime = (ROW - iY) * 0.05f;
@@ -218,7 +218,7 @@ public class GameLogic extends InputListener {
 
         int iX = (int) Math.floor((x - startX) / cell);
         int iY = (int) Math.floor((y - startY) / cell);
-        if (iX < 0 || iX >= COLUM || iY < 0 || iY >= ROW) {
+        if (iX < 0 || iX >= COLUMN || iY < 0 || iY >= ROW) {
             return;
         }
 
@@ -247,7 +247,7 @@ public class GameLogic extends InputListener {
                 hasLoop = true;
                 linkList.addLast(current);
                 for (int jY = 0; jY < ROW; jY++) {
-                    for (int jX = 0; jX < COLUM; jX++) {
+                    for (int jX = 0; jX < COLUMN; jX++) {
                         Squares sq = squaresData[jY][jX];
                         if (sq.getColor().equals(current.getColor()) && !linkList.contains(sq)) {
                             addSquareAnimation(jX, jY, current.getColor());
@@ -283,11 +283,11 @@ public class GameLogic extends InputListener {
             shapeRender.setColor(linkList.getFirst().getColor());
             for (int i = 0; i < linkList.size() - 1; i++) {
                 Squares first = linkList.get(i);
-                Squares secord = linkList.get(i + 1);
+                Squares second = linkList.get(i + 1);
                 shapeRender.rectLine(startX + (first.getiX() + 0.5f) * cell,
                         startY + (first.getiY() + 0.5f) * cell,
-                        startX + (secord.getiX() + 0.5f) * cell,
-                        startY + (secord.getiY() + 0.5f) * cell,
+                        startX + (second.getiX() + 0.5f) * cell,
+                        startY + (second.getiY() + 0.5f) * cell,
                         10);
             }
             Squares last = linkList.getLast();
