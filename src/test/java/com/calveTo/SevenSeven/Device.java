@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.calveTo.SevenSeven.logic.GameLogic;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -104,7 +105,7 @@ class Device {
 
     /** The circles on the board, indexed [column][row]. */
     Squares[][] board() {
-        Squares[][] board = new Squares[7][7];
+        Squares[][] board = new Squares[GameLogic.COLUMN][GameLogic.ROW];
         GameScreen screen = (GameScreen) ((Game) launcher.getApplicationListener()).getScreen();
         for (Actor actor : screen.getStage().getActors()) {
             if (actor instanceof Squares) {
@@ -118,12 +119,12 @@ class Device {
     /** Two side-by-side circles of one colour. */
     int[][] pair() {
         Squares[][] board = board();
-        for (int x = 0; x < 7; x++) {
-            for (int y = 0; y < 7; y++) {
-                if (x < 6 && board[x][y].getColor().equals(board[x + 1][y].getColor())) {
+        for (int x = 0; x < GameLogic.COLUMN; x++) {
+            for (int y = 0; y < GameLogic.ROW; y++) {
+                if (x < GameLogic.COLUMN - 1 && board[x][y].getColor().equals(board[x + 1][y].getColor())) {
                     return new int[][]{{x, y}, {x + 1, y}};
                 }
-                if (y < 6 && board[x][y].getColor().equals(board[x][y + 1].getColor())) {
+                if (y < GameLogic.ROW - 1 && board[x][y].getColor().equals(board[x][y + 1].getColor())) {
                     return new int[][]{{x, y}, {x, y + 1}};
                 }
             }

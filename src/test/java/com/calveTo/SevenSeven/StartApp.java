@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.calveTo.SevenSeven.logic.GameLogic;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,9 +56,9 @@ public class StartApp {
         System.out.println(device.launcher.getLocalClassName() + ": " + device.text(R.id.score) + " | " + device.text(R.id.moves)
                 + " | " + checkBox(device, R.id.sound) + " | " + checkBox(device, R.id.vibration) + " | " + device.text(R.id.mode));
         Squares[][] board = device.board();
-        for (int y = 6; y >= 0; y--) {
+        for (int y = GameLogic.ROW - 1; y >= 0; y--) {
             StringBuilder row = new StringBuilder("  ");
-            for (int x = 0; x < 7; x++) {
+            for (int x = 0; x < GameLogic.COLUMN; x++) {
                 String color = board[x][y].getColor().toString();
                 row.append(' ').append(COLORS.charAt(COLORS.indexOf(color) + color.length()));
             }
