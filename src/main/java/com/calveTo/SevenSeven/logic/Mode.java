@@ -9,5 +9,5 @@ public interface Mode {
 
     void init();
 
-    void onTime(float v);
+    void onTime(float delta);
 }

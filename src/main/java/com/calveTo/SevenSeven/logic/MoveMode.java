@@ -45,7 +45,7 @@ public class MoveMode implements Mode {
     }
 
     @Override
-    public void onTime(float v) {
+    public void onTime(float delta) {
 
     }
 }

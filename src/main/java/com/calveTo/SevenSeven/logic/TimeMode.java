@@ -38,12 +38,12 @@ public class TimeMode implements Mode {
      * up, when they change, and ends the game when they reach 0.
      */
     @Override
-    public void onTime(float v) {
+    public void onTime(float delta) {
         if (gameCallback.getState() != GameCallback.State.PLAY) {
             return;
         }
         int shown = (int) Math.ceil(time);
-        time -= v;
+        time -= delta;
         int left = (int) Math.max(0, Math.ceil(time));
         if (left != shown) {
             gameCallback.setTime(left);
